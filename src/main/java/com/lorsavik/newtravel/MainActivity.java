@@ -31,10 +31,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.c.g;
 import c.s.f;
 
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
@@ -74,7 +76,7 @@ import org.json.JSONObject;
  * Single screen that hosts a WebView on homeHost. Links to any other host leave the app, and every
  * URL override also advances the shared ad counter in AdUrlClient.
  */
-public class MainActivity extends c.b.c.h {
+public class MainActivity extends AppCompatActivity {
     public String appId = "YOUR_ADCOLONY_APP_ID";
     public String zoneId = "YOUR_ADCOLONY_ZONE_ID";
 
@@ -184,23 +186,20 @@ public class MainActivity extends c.b.c.h {
         if(webView.canGoBack()) {
             webView.goBack();
         }else {
-            g.a builder = new g.a(this);
-            AlertController.b_2 params = builder.a;
-            params.d = "Keluar dari " + appName;
-            params.f = "Yakin mau keluar?";
-            params.g = "Ya";
-            params.h = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Keluar dari " + appName);
+            builder.setMessage("Yakin mau keluar?");
+            builder.setPositiveButton("Ya", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     ComponentActivity activity = MainActivity.this;
-                    activity.f_3.a();
+                    activity.getOnBackPressedDispatcher().onBackPressed();
                 }
-            };
-            params.i = "Tidak";
-            params.j = new DialogInterface.OnClickListener() {
+            });
+            builder.setNegativeButton("Tidak", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                 }
-            };
-            builder.a().show();
+            });
+            builder.create().show();
         }
     }
 
@@ -470,19 +469,19 @@ public class MainActivity extends c.b.c.h {
             @SuppressLint("InlinedApi")
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 boolean permissionsGranted = true;
-                if(Build.VERSION.SDK_INT >= 23 && (c.g.c.a.a(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || c.g.c.a.a(MainActivity.this, "android.permission.CAMERA") != 0)) {
-                    c.g.b.a.c(MainActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+                if(Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CAMERA") != 0)) {
+                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
                     permissionsGranted = false;
                 }
                 if(!permissionsGranted) {
                     return false;
                 }
-                if(c.g.c.a.a(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && c.g.c.a.a(MainActivity.this, "android.permission.CAMERA") != 0) {
-                    c.g.b.a.c(MainActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
-                } else if(c.g.c.a.a(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    c.g.b.a.c(MainActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
-                } else if(c.g.c.a.a(MainActivity.this, "android.permission.CAMERA") != 0) {
-                    c.g.b.a.c(MainActivity.this, new String[]{"android.permission.CAMERA"}, 1);
+                if(ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CAMERA") != 0) {
+                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+                } else if(ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                } else if(ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CAMERA") != 0) {
+                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.CAMERA"}, 1);
                 }
                 // A pending earlier callback is answered with null before it is replaced, because
                 // the WebView waits for each callback exactly once.
@@ -688,7 +687,7 @@ public class MainActivity extends c.b.c.h {
         swipeRefresh.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                if(!swipeRefresh.d) {
+                if(!swipeRefresh.isRefreshing()) {
                     // Between 1 and 10 pixels the enabled state is left as it was, so small jitter
                     // near the top does not toggle it.
                     if(webView.getScrollY() == 0) {

@@ -1,0 +1,5 @@
+/* Stand-in for AppLovin (an ad service): an ad. */
+package com.applovin.sdk;
+
+public class AppLovinAd {
+}
