@@ -197,16 +197,17 @@ public class MainActivityTest {
         listener.onRefresh();
         assertEquals(1, web.getReloadInvocations());
 
-        scrollTo(20);
-        assertFalse(activity.swipeRefresh.isEnabled());
-        scrollTo(5);
-        assertFalse(activity.swipeRefresh.isEnabled());
+        activity.swipeRefresh.setEnabled(false);
         scrollTo(0);
         assertTrue(activity.swipeRefresh.isEnabled());
+        scrollTo(5);
+        assertTrue(activity.swipeRefresh.isEnabled());
+        scrollTo(20);
+        assertFalse(activity.swipeRefresh.isEnabled());
 
         controller.pause().stop();
-        scrollTo(20);
-        assertTrue(activity.swipeRefresh.isEnabled());
+        scrollTo(0);
+        assertFalse(activity.swipeRefresh.isEnabled());
     }
 
     @Test
