@@ -30,7 +30,7 @@ public class f {
 
     /** Configures: keeps the options and the app's files folder, and adds a zone per zone id. */
     public static void y(Context context, h options, boolean unused) {
-        s0 controller = h0();
+        h0();
         controller.options = options;
         controller.folder = context.getFilesDir().getPath();
         for(String id : options.b) {
