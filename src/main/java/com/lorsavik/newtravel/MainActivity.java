@@ -1,6 +1,7 @@
 package com.lorsavik.newtravel;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -172,9 +173,12 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         // Passing null reports a cancelled pick to the WebView. Clearing the field means the
-        // callback is answered once and a new chooser can be opened.
-        fileCallback.onReceiveValue(results);
-        fileCallback = null;
+        // callback is answered once and a new chooser can be opened. With no chooser open
+        // there is nothing to answer.
+        if(fileCallback != null) {
+            fileCallback.onReceiveValue(results);
+            fileCallback = null;
+        }
     }
 
 
@@ -496,7 +500,6 @@ public class MainActivity extends AppCompatActivity {
                     File photoFile = null;
                     try {
                         photoFile = createImageFile(MainActivity.this);
-                        takePictureIntent.putExtra("PhotoPath", MainActivity.this.photoPath);
                     } catch (IOException ex) {
                         Log.e(TAG, "Image file creation failed", ex);
                     }
@@ -504,6 +507,7 @@ public class MainActivity extends AppCompatActivity {
                         // The "file:" prefix lets onActivityResult turn photoPath into a Uri with
                         // Uri.parse.
                         MainActivity.this.photoPath = "file:" + photoFile.getAbsolutePath();
+                        takePictureIntent.putExtra("PhotoPath", MainActivity.this.photoPath);
                         takePictureIntent.putExtra("output", Uri.fromFile(photoFile));
                     } else {
                         takePictureIntent = null;
@@ -534,7 +538,11 @@ public class MainActivity extends AppCompatActivity {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Uri malink = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, malink);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                    Log.e(TAG, "No app can view " + url, ex);
+                }
             }
         });
         if("deeplink".equals(getIntent().getAction()) && getIntent().getStringExtra("burl") != null) {
@@ -550,7 +558,11 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 Intent intent3 = new Intent("android.intent.action.VIEW");
                 intent3.setData(Uri.parse(burl));
-                startActivity(intent3);
+                try {
+                    startActivity(intent3);
+                } catch (ActivityNotFoundException ex) {
+                    Log.e(TAG, "No app can view " + burl, ex);
+                }
                 webView.loadUrl(homeUrl);
             }
         } else {
@@ -642,7 +654,11 @@ public class MainActivity extends AppCompatActivity {
                 Toast.makeText(getBaseContext(), "opening external link:" + url, Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                    Log.e(TAG, "No app can view " + url, ex);
+                }
                 return true;
             }
             return false;
@@ -673,7 +689,11 @@ public class MainActivity extends AppCompatActivity {
                 }
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(burl));
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (ActivityNotFoundException ex) {
+                    Log.e(TAG, "No app can view " + burl, ex);
+                }
             }
         } else {
             webView.loadUrl(homeUrl);

@@ -148,6 +148,8 @@ public class MainActivityTest {
         assertEquals(Uri.parse("https://example.com/page"), nextStartedUri());
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, "mailto:someone@example.com"));
         assertEquals(Uri.parse("mailto:someone@example.com"), nextStartedUri());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "whatsapp://send?text=hi"));
     }
 
     @Test
@@ -166,6 +168,10 @@ public class MainActivityTest {
         controller.newIntent(deeplink(HOME + "hotels"));
         assertEquals(HOME + "hotels", web.getLastLoadedUrl());
         controller.newIntent(new Intent());
+        assertEquals(HOME, web.getLastLoadedUrl());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        controller.newIntent(deeplink("whatsapp://send"));
+        start(deeplink("whatsapp://send"));
         assertEquals(HOME, web.getLastLoadedUrl());
     }
 
@@ -249,6 +255,7 @@ public class MainActivityTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent("android.media.action.IMAGE_CAPTURE"), camera);
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
         List<Uri[]> answers = new ArrayList<>();
+        activity.onActivityResult(1, 0, null);
 
         assertTrue(chrome().onShowFileChooser(activity.webView, answers::add, null));
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -291,5 +298,8 @@ public class MainActivityTest {
     public void downloadsOpenOutside() {
         web.getDownloadListener().onDownloadStart(HOME + "guide.pdf", "agent", "attachment", "application/pdf", 10);
         assertEquals(Uri.parse(HOME + "guide.pdf"), nextStartedUri());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        web.getDownloadListener().onDownloadStart("magnet:?xt=urn:btih:abc", "agent", "attachment", "application/x-bittorrent", 10);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
