@@ -214,21 +214,21 @@ public class MainActivity extends AppCompatActivity {
         // below.
         int osVersion = Build.VERSION.SDK_INT;
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         interstitialAd = AppLovinIncentivizedInterstitial.create( getApplicationContext() );
         UnityAds.initialize(this, "YOUR_UNITY_GAME_ID");
 
         appName = getResources().getString(R.string.app_name);
-        errorLayout = (RelativeLayout) findViewById(R.id.errorlayout);
-        errorText = (TextView) findViewById(R.id.errortext);
+        errorLayout = findViewById(R.id.errorlayout);
+        errorText = findViewById(R.id.errortext);
         if(osVersion < Build.VERSION_CODES.M) {
             accentColor = getResources().getColor(R.color.colorAccent); whiteColor = getResources().getColor(R.color.white);
         } else {
             accentColor = getResources().getColor(R.color.colorAccent, null); whiteColor = getResources().getColor(R.color.white, null);
         }
-         backButton = (ImageButton) findViewById(R.id.backbutt); homeButton = (ImageButton) findViewById(R.id.homebutt);
-        ImageButton MenuButton = (ImageButton) findViewById(R.id.menubutt);
-        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout); swipeRefresh = swipeRefreshLayout;
+         backButton = findViewById(R.id.backbutt); homeButton = findViewById(R.id.homebutt);
+        ImageButton MenuButton = findViewById(R.id.menubutt);
+        final SwipeRefreshLayout swipeRefreshLayout = findViewById(R.id.swiperefreshlayout); swipeRefresh = swipeRefreshLayout;
         swipeRefresh.setOnRefreshListener(new RefreshListener(this));
         interstitialAd.preload(new AdPreloadListener(this));
         // AdColony configuration
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity {
         d.a.a.a.e(zoneId, adListener, adOptions);
         UnityAds.setListener(new VideoAdListener(this));
 
-        webView = (WebView) findViewById(R.id.browserview);
+        webView = findViewById(R.id.browserview);
         WebSettings webSettings = webView.getSettings();
         // Pinch zoom stays available while the on-screen zoom buttons are hidden.
         webSettings.setSupportZoom(true); webSettings.setBuiltInZoomControls(true); webSettings.setDisplayZoomControls(false); webSettings.setUseWideViewPort(true);
@@ -388,8 +388,8 @@ public class MainActivity extends AppCompatActivity {
 
         WebIconDatabase.getInstance().open(getDir("icons", 0).getPath());
         Bitmap defaultbmp = BitmapFactory.decodeResource(getBaseContext().getResources(), R.mipmap.ic_launcher);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar2);
-        webView.setWebChromeClient((WebChromeClient) new WebChromeClient() {
+        ProgressBar progressBar = findViewById(R.id.progressBar2);
+        webView.setWebChromeClient(new WebChromeClient() {
             public View customView;
             public CustomViewCallback customViewCallback;
             public int savedOrientation;
