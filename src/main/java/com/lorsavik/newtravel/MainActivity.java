@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -155,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Uri[] results = null;
-        if(resultCode == -1) {
+        if(resultCode == RESULT_OK) {
             if(requestCode == 1) {
                 if(fileCallback == null) {
                     return;
@@ -386,7 +388,7 @@ public class MainActivity extends AppCompatActivity {
         webSettings.setAllowFileAccess(true);
         webSettings.setLoadsImagesAutomatically(true);
 
-        WebIconDatabase.getInstance().open(getDir("icons", 0).getPath());
+        WebIconDatabase.getInstance().open(getDir("icons", MODE_PRIVATE).getPath());
         Bitmap defaultbmp = BitmapFactory.decodeResource(getBaseContext().getResources(), R.mipmap.ic_launcher);
         ProgressBar progressBar = findViewById(R.id.progressBar2);
         webView.setWebChromeClient(new WebChromeClient() {
@@ -411,9 +413,9 @@ public class MainActivity extends AppCompatActivity {
             // history, highlights home, and ends any pull-to-refresh spinner.
             public void onProgressChanged(WebView view, int progress) {
                 if(progress < 100) {
-                    progressBar.setVisibility( 0);
+                    progressBar.setVisibility( View.VISIBLE);
                 } else {
-                    progressBar.setVisibility( 4);
+                    progressBar.setVisibility( View.INVISIBLE);
                 }
                 progressBar.setProgress(progress);
                 if(!view.canGoBack()) {
@@ -448,7 +450,7 @@ public class MainActivity extends AppCompatActivity {
                 if(this.customView == null) {
                     return null;
                 }
-                return BitmapFactory.decodeResource(MainActivity.this.getApplicationContext().getResources(), 2130837573);
+                return BitmapFactory.decodeResource(MainActivity.this.getApplicationContext().getResources(), R.drawable.video_poster);
             }
 
             // A second show request while one is showing hides the current view and does not
@@ -463,28 +465,28 @@ public class MainActivity extends AppCompatActivity {
                 // can restore them.
                 this.savedUiVisibility = MainActivity.this.getWindow().getDecorView().getSystemUiVisibility();
                 this.savedOrientation = MainActivity.this.getRequestedOrientation();
-                MainActivity.this.setRequestedOrientation(6);
+                MainActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 this.customViewCallback = callback;
                 this.customView.setBackgroundColor(Color.parseColor("#000000"));
-                ((FrameLayout) MainActivity.this.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+                ((FrameLayout) MainActivity.this.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 MainActivity.this.getWindow().getDecorView().setSystemUiVisibility(3846);
             }
 
             @SuppressLint("InlinedApi")
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 boolean permissionsGranted = true;
-                if(Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CAMERA") != 0)) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED)) {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
                     permissionsGranted = false;
                 }
                 if(!permissionsGranted) {
                     return false;
                 }
-                if(ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CAMERA") != 0) {
+                if(ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
-                } else if(ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                } else if(ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
-                } else if(ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CAMERA") != 0) {
+                } else if(ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.CAMERA"}, 1);
                 }
                 // A pending earlier callback is answered with null before it is replaced, because
