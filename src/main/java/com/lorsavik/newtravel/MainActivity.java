@@ -33,7 +33,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -197,8 +196,7 @@ public class MainActivity extends AppCompatActivity {
             builder.setMessage("Yakin mau keluar?");
             builder.setPositiveButton("Ya", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    ComponentActivity activity = MainActivity.this;
-                    activity.getOnBackPressedDispatcher().onBackPressed();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             });
             builder.setNegativeButton("Tidak", new DialogInterface.OnClickListener() {
@@ -229,8 +227,7 @@ public class MainActivity extends AppCompatActivity {
             accentColor = getResources().getColor(R.color.colorAccent, null); whiteColor = getResources().getColor(R.color.white, null);
         }
          backButton = findViewById(R.id.backbutt); homeButton = findViewById(R.id.homebutt);
-        ImageButton MenuButton = findViewById(R.id.menubutt);
-        final SwipeRefreshLayout swipeRefreshLayout = findViewById(R.id.swiperefreshlayout); swipeRefresh = swipeRefreshLayout;
+        swipeRefresh = findViewById(R.id.swiperefreshlayout);
         swipeRefresh.setOnRefreshListener(new RefreshListener(this));
         interstitialAd.preload(new AdPreloadListener(this));
         // AdColony configuration
@@ -389,7 +386,6 @@ public class MainActivity extends AppCompatActivity {
         webSettings.setLoadsImagesAutomatically(true);
 
         WebIconDatabase.getInstance().open(getDir("icons", MODE_PRIVATE).getPath());
-        Bitmap defaultbmp = BitmapFactory.decodeResource(getBaseContext().getResources(), R.mipmap.ic_launcher);
         ProgressBar progressBar = findViewById(R.id.progressBar2);
         webView.setWebChromeClient(new WebChromeClient() {
             public View customView;
@@ -538,8 +534,7 @@ public class MainActivity extends AppCompatActivity {
         // ACTION_VIEW.
         webView.setDownloadListener(new DownloadListener() {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                Uri malink = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, malink);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
@@ -604,8 +599,7 @@ public class MainActivity extends AppCompatActivity {
                             boolean skip_ad = false;
                             n z = c.s.get(ad.h);
                             if(z != null) {
-                                int mas = z.a();
-                                if(mas > 1) {
+                                if(z.a() > 1) {
                                     int count = z.d_4;
                                     if(count != 0) {
                                         z.d_4--;
