@@ -115,8 +115,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
-        }
         return super.dispatchTouchEvent(ev);
     }
 
