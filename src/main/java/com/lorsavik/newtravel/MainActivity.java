@@ -319,11 +319,11 @@ public class MainActivity extends AppCompatActivity {
                 if(!appId.equals("") && !allZoneIdsEmpty) {
                     f.c = true;
                     f.y(this, options, false);
-                    String app_version = f.h0().q().b() + "/adc3/AppInfo";
+                    String appInfoPath = f.h0().q().b() + "/adc3/AppInfo";
                     JSONObject latest_app_info = new JSONObject();
-                    File appinfo = new File(app_version);
+                    File appinfo = new File(appInfoPath);
                     if(appinfo.exists()) {
-                        latest_app_info = r2.j(app_version);
+                        latest_app_info = r2.j(appInfoPath);
                     }
                     JSONObject app_info = new JSONObject();
                     if(latest_app_info.optString("appId").equals(appId)) {
@@ -354,7 +354,7 @@ public class MainActivity extends AppCompatActivity {
                         r2.e(app_info, "zoneIds", zones2);
                         r2.d(app_info, "appId", appId);
                     }
-                    r2.l(app_info, app_version);
+                    r2.l(app_info, appInfoPath);
                 }else {
                     d.b.a.a.a.e(0, 0, d.b.a.a.a.j("AdColony.configure() called with an empty app or zone id String."), false);
                 }
@@ -582,20 +582,20 @@ public class MainActivity extends AppCompatActivity {
                 }
                 l ad = currentAd;
                 if(ad != null && f.o0()) {
-                    s0 c = f.h0();
+                    s0 controller = f.h0();
                     if(ad.j) {
                         d.b.a.a.a.e(0, 1, "This ad object has already been shown. Please request a new ad via AdColony.requestInterstitial.", false);
                     } else if(ad.i) {
                         d.b.a.a.a.e(0, 1, "This ad object has expired. Please request a new ad via AdColony.requestInterstitial.", false);
                     } else {
-                        if(c.z) {
+                        if(controller.z) {
                             d.b.a.a.a.e(0, 1, d.b.a.a.a.j("Can not show ad while an interstitial is already active."), false);
                         } else {
                             // When z.a() is above 1, z.d_4 counts down skipped attempts. With a()
                             // = 3 starting from 0, the pattern is show (reset to 2), skip, skip,
                             // show. A zone missing from the map always skips.
                             boolean skip_ad = false;
-                            n z = c.s.get(ad.h);
+                            n z = controller.s.get(ad.h);
                             if(z != null) {
                                 if(z.a() > 1) {
                                     int count = z.d_4;
@@ -612,20 +612,20 @@ public class MainActivity extends AppCompatActivity {
                             if(!skip_ad) {
                                 // Show request for the library: zone, type 0, ad id, and the popup
                                 // flags when options exist.
-                                JSONObject mcmot = new JSONObject();
-                                r2.d(mcmot, "zone_id", ad.h);
-                                r2.g(mcmot, "type", 0);
-                                r2.d(mcmot, "id", ad.f);
+                                JSONObject showRequest = new JSONObject();
+                                r2.d(showRequest, "zone_id", ad.h);
+                                r2.g(showRequest, "type", 0);
+                                r2.d(showRequest, "id", ad.f);
                                 d_2 popupOptions = ad.c;
                                 if(popupOptions != null) {
-                                    r2.h(mcmot, "pre_popup", popupOptions.a);
-                                    r2.h(mcmot, "post_popup", ad.c.b);
+                                    r2.h(showRequest, "pre_popup", popupOptions.a);
+                                    r2.h(showRequest, "post_popup", ad.c.b);
                                 }
-                                n currentZone = c.s.get(ad.h);
+                                n currentZone = controller.s.get(ad.h);
                                 if(currentZone != null && currentZone.e) {
                                     d.b.a.a.a.e(0, 1, d.b.a.a.a.j("Rewarded ad: show() called with no reward listener set."), false);
                                 }
-                                new x2("AdSession.launch_ad_unit", 1, mcmot).b();
+                                new x2("AdSession.launch_ad_unit", 1, showRequest).b();
                             }
                         }
                     }
